@@ -25,7 +25,7 @@ public class BlinkLight extends MainActivity {
 				}
 
 			}
-		});
+		}).start();
 	}
 	
 }

@@ -107,8 +107,7 @@ public class MainActivity extends Activity {
 
 						WindowManager.LayoutParams lp = getWindow()
 								.getAttributes();
-						// 0.0F asks for the lowest window brightness, not the user's own setting.
-						lp.screenBrightness = 0.0F;
+						lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
 						getWindow().setAttributes(lp);
 						one.setVisibility(View.VISIBLE);
