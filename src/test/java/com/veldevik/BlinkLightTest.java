@@ -2,9 +2,7 @@ package com.veldevik;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import java.util.Arrays;
@@ -12,7 +10,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +22,7 @@ public class BlinkLightTest {
 
 	@Test
 	public void opensMainScreenWithItsThreadStarted() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		MainActivityTest.giveCamera(true);
 		assertFalse(blinkThreadRunning());
 		BlinkLight activity = new BlinkLight();
 		// the thread sleeps 50 ms, so it is still there right after the constructor

@@ -2,7 +2,6 @@ package com.veldevik;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,10 +22,7 @@ public class Launch {
 
 	@Test
 	public void launch() {
-		if (!"none".equals(System.getProperty("camera"))) {
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-					.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		}
+		MainActivityTest.giveCamera(!"none".equals(System.getProperty("camera")));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		show(activity, "start");
 		for (String tap : System.getProperty("tap", "").split(",")) {

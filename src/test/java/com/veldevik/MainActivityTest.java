@@ -26,9 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static MainActivity start(boolean camera) {
+	static void giveCamera(boolean camera) {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, camera);
+	}
+
+	private static MainActivity start(boolean camera) {
+		giveCamera(camera);
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
