@@ -22,7 +22,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 public class MainActivity extends Activity {
-	public boolean isFlashOn = false;
+	public static boolean isFlashOn = false;
 
 	private boolean isBrightnessOn = false;
 	private boolean isBlinkOn = false;
@@ -32,7 +32,8 @@ public class MainActivity extends Activity {
 	ImageView three;
 	RelativeLayout rl;
 	private RelativeLayout AddRelativeLayout;
-	private Camera camera;
+	// One torch for the device: static, so every instance and MyServices reach the same camera.
+	private static Camera camera;
 
 	private LinearLayout adLayout;
 	private AdView adview;
@@ -124,8 +125,8 @@ public class MainActivity extends Activity {
 				public void onClick(View v) {
 					// each tap moves the knob one step and blinks faster
 					count++;
-					// blinking() runs on this UI thread, so a tap at 500 ms returns after 16 × 500
-					// = 8000 ms.
+					// blinking() runs on its own thread, so a tap returns at once; at 500 ms the
+					// blink lasts 16 × 500 = 8000 ms.
 					if (count == 1) {
 
 						one.setImageResource(R.drawable.knob_two);
@@ -177,14 +178,21 @@ public class MainActivity extends Activity {
 
 					if (!isFlashOn) {
 						two.setImageResource(R.drawable.active_btn);
-						// Camera.open() throws if another app holds the camera; isFlashOn is set
-						// only after the preview starts.
-						camera = Camera.open();
-						Parameters p = camera.getParameters();
-						p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-						camera.setParameters(p);
-						camera.startPreview();
-						isFlashOn = true;
+						// Camera.open() throws if another app holds the camera and gives null
+						// without a back camera; isFlashOn is set only after the preview starts.
+						try {
+							camera = Camera.open();
+							Parameters p = camera.getParameters();
+							p.setFlashMode(Parameters.FLASH_MODE_TORCH);
+							camera.setParameters(p);
+							camera.startPreview();
+							isFlashOn = true;
+						} catch (RuntimeException e) {
+							turnOffFlash();
+							two.setImageResource(R.drawable.inactive_btn);
+							Toast.makeText(getApplicationContext(), "Camera is not available!",
+									Toast.LENGTH_SHORT).show();
+						}
 
 					} else {
 						two.setImageResource(R.drawable.inactive_btn);
@@ -211,24 +219,34 @@ public class MainActivity extends Activity {
 		moveTaskToBack(true);
 	}
 
-	public void blinking(long miliseconds) {
+	public void blinking(final long miliseconds) {
 
 		// flash on off here loops are managing
 
-		String myString = "0101010101010101";
-		// Even indexes turn on and odd ones turn off: 8 on/off cycles, ending off.
-		for (int i = 0; i < myString.length(); i++) {
-			if (myString.charAt(i) == '0') {
-				turnOnFlash();
-			} else {
-				turnOffFlash();
+		// The steps sleep on their own thread, so the screen keeps answering; each blink holds
+		// the activity while it runs, so taps blink one after another.
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				synchronized (MainActivity.this) {
+					String myString = "0101010101010101";
+					// Even indexes turn on and odd ones turn off: 8 on/off cycles, ending off.
+					for (int i = 0; i < myString.length(); i++) {
+						if (myString.charAt(i) == '0') {
+							turnOnFlash();
+						} else {
+							turnOffFlash();
+						}
+						try {
+							Thread.sleep(miliseconds);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 			}
-			try {
-				Thread.sleep(miliseconds);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-		}
+		}).start();
 
 	}
 
@@ -246,12 +264,18 @@ public class MainActivity extends Activity {
 	public void turnOnFlash() {
 		// Guard keeps a second Camera from being opened while the torch is on.
 		if (!isFlashOn) {
-			camera = Camera.open();
-			Parameters p = camera.getParameters();
-			p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-			camera.setParameters(p);
-			camera.startPreview();
-			isFlashOn = true;
+			try {
+				camera = Camera.open();
+				Parameters p = camera.getParameters();
+				p.setFlashMode(Parameters.FLASH_MODE_TORCH);
+				camera.setParameters(p);
+				camera.startPreview();
+				isFlashOn = true;
+			} catch (RuntimeException e) {
+				// held by another app, or null without a back camera
+				Log.e("err", "Camera is not available!");
+				turnOffFlash();
+			}
 		}
 
 	}

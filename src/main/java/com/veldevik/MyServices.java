@@ -25,8 +25,8 @@ public class MyServices extends Service {
 	
 
 	/**
-	 * Created with new rather than by the system, so its camera and isFlashOn are separate from
-	 * the visible activity's.
+	 * Created with new rather than by the system; its camera and isFlashOn are static, so its
+	 * torch calls reach the visible activity's torch.
 	 */
 	MainActivity sm = new MainActivity();
 	private boolean isFlashOn = false;

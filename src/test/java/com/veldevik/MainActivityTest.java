@@ -15,11 +15,17 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +88,25 @@ public class MainActivityTest {
 		assertEquals(R.drawable.inactive_btn, shown(activity, R.id.lightonof));
 	}
 
+	/** Another app holds the camera. */
+	@Implements(Camera.class)
+	public static class ShadowBusyCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowBusyCamera.class)
+	public void torchTapWithCameraInUseToastsAndStaysOff() {
+		MainActivity activity = start(true);
+		activity.findViewById(R.id.lightonof).performClick();
+		assertEquals("Camera is not available!", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFlashOn);
+		assertEquals(R.drawable.inactive_btn, shown(activity, R.id.lightonof));
+	}
+
 	@Test
 	public void brightnessModeGoesWhiteAtFullThenHandsBrightnessBack() {
 		MainActivity activity = start(true);
@@ -100,20 +125,29 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void blinkKnobStepsAndBlinksThenResetsOnEighthTap() {
+	public void blinkKnobStepsAndBlinksThenResetsOnEighthTap() throws InterruptedException {
 		MainActivity activity = start(true);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		long begin = System.currentTimeMillis();
 		activity.findViewById(R.id.blinkbtn).performClick();
-		// 16 steps of 500 ms: 8 on/off cycles
-		assertTrue(System.currentTimeMillis() - begin >= 8000);
+		// the tap returns at once; 16 steps of 500 ms, 8 on/off cycles, blink on another thread
+		assertTrue(System.currentTimeMillis() - begin < 8000);
 		assertEquals(1, activity.count);
 		assertEquals(R.drawable.knob_two, shown(activity, R.id.blinkbtn));
-		assertFalse(activity.isFlashOn);
+		while (!activity.isFlashOn && System.currentTimeMillis() - begin < 8000) {
+			Thread.sleep(10);
+		}
+		assertTrue(activity.isFlashOn);
 
 		activity.count = 7;
 		activity.findViewById(R.id.blinkbtn).performClick();
 		assertEquals(0, activity.count);
 		assertEquals(R.drawable.knob_one, shown(activity, R.id.blinkbtn));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				thread.join(10000);
+			}
+		}
 		assertFalse(activity.isFlashOn);
 	}
 
