@@ -178,17 +178,10 @@ public class MainActivity extends Activity {
 
 					if (!isFlashOn) {
 						two.setImageResource(R.drawable.active_btn);
-						// Camera.open() throws if another app holds the camera and gives null
-						// without a back camera; isFlashOn is set only after the preview starts.
-						try {
-							camera = Camera.open();
-							Parameters p = camera.getParameters();
-							p.setFlashMode(Parameters.FLASH_MODE_TORCH);
-							camera.setParameters(p);
-							camera.startPreview();
-							isFlashOn = true;
-						} catch (RuntimeException e) {
-							turnOffFlash();
+						// turnOnFlash() sets isFlashOn only after the preview starts, so it stays
+						// false when another app holds the camera or there is no back camera.
+						turnOnFlash();
+						if (!isFlashOn) {
 							two.setImageResource(R.drawable.inactive_btn);
 							Toast.makeText(getApplicationContext(), "Camera is not available!",
 									Toast.LENGTH_SHORT).show();
