@@ -27,10 +27,10 @@ public class MainActivity extends Activity {
 	private boolean isBrightnessOn = false;
 	private boolean isBlinkOn = false;
 
-	ImageView one;
-	ImageView two;
-	ImageView three;
-	RelativeLayout rl;
+	ImageView blinkBtn;
+	ImageView lightBtn;
+	ImageView brightnessBtn;
+	RelativeLayout mainLayout;
 	private RelativeLayout AddRelativeLayout;
 	// One torch for the device: static, so every instance and MyServices reach the same camera.
 	private static Camera camera;
@@ -67,10 +67,10 @@ public class MainActivity extends Activity {
 		adview.loadAd(adrequest);
 		adLayout.setVisibility(View.VISIBLE);
 		
-		one = (ImageView) findViewById(R.id.blinkbtn);
-		two = (ImageView) findViewById(R.id.lightonof);
-		three = (ImageView) findViewById(R.id.brightnessbtn);
-		rl = (RelativeLayout) findViewById(R.id.mainlayout);
+		blinkBtn = (ImageView) findViewById(R.id.blinkbtn);
+		lightBtn = (ImageView) findViewById(R.id.lightonof);
+		brightnessBtn = (ImageView) findViewById(R.id.brightnessbtn);
+		mainLayout = (RelativeLayout) findViewById(R.id.mainlayout);
 
 		// This checks for any camera, not a flash; without one no button gets a listener.
 		boolean isFlashAvailable = getPackageManager().hasSystemFeature(
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 					.show();
 
 		} else {
-			three.setOnClickListener(new OnClickListener() {
+			brightnessBtn.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -92,10 +92,10 @@ public class MainActivity extends Activity {
 					// Brightness mode hides the other two buttons and shows a white screen at full
 					// brightness.
 					if (!isBrightnessOn) {
-						three.setImageResource(R.drawable.brigt_active);
-						rl.setBackgroundResource(android.R.color.white);
-						one.setVisibility(View.GONE);
-						two.setVisibility(View.GONE);
+						brightnessBtn.setImageResource(R.drawable.brigt_active);
+						mainLayout.setBackgroundResource(android.R.color.white);
+						blinkBtn.setVisibility(View.GONE);
+						lightBtn.setVisibility(View.GONE);
 						WindowManager.LayoutParams lp = getWindow()
 								.getAttributes();
 						lp.screenBrightness = 1.0F;
@@ -103,23 +103,23 @@ public class MainActivity extends Activity {
 						isBrightnessOn = true;
 
 					} else {
-						three.setImageResource(R.drawable.brigt_inactive);
-						rl.setBackgroundResource(R.drawable.background);
+						brightnessBtn.setImageResource(R.drawable.brigt_inactive);
+						mainLayout.setBackgroundResource(R.drawable.background);
 
 						WindowManager.LayoutParams lp = getWindow()
 								.getAttributes();
 						lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
 						getWindow().setAttributes(lp);
-						one.setVisibility(View.VISIBLE);
-						two.setVisibility(View.VISIBLE);
+						blinkBtn.setVisibility(View.VISIBLE);
+						lightBtn.setVisibility(View.VISIBLE);
 
 						isBrightnessOn = false;
 					}
 				}
 			});
 
-			one.setOnClickListener(new OnClickListener() {
+			blinkBtn.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -129,38 +129,38 @@ public class MainActivity extends Activity {
 					// blink lasts 16 × 500 = 8000 ms.
 					if (count == 1) {
 
-						one.setImageResource(R.drawable.knob_two);
+						blinkBtn.setImageResource(R.drawable.knob_two);
 
 						blinking(500);
 
 					} else if (count == 2) {
-						one.setImageResource(R.drawable.knob_three);
+						blinkBtn.setImageResource(R.drawable.knob_three);
 						blinking(400);
 						
 					} else if (count == 3) {
-						one.setImageResource(R.drawable.knob_four);
+						blinkBtn.setImageResource(R.drawable.knob_four);
 						blinking(300);
 						
 					} else if (count == 4) {
-						one.setImageResource(R.drawable.knob_five);
+						blinkBtn.setImageResource(R.drawable.knob_five);
 						blinking(200);
 						
 					} else if (count == 5) {
-						one.setImageResource(R.drawable.knob_six);
+						blinkBtn.setImageResource(R.drawable.knob_six);
 						blinking(100);
 						
 					} else if (count == 6) {
-						one.setImageResource(R.drawable.knob_seven);
+						blinkBtn.setImageResource(R.drawable.knob_seven);
 						blinking(5);
 						
 					} else if (count == 7) {
-						one.setImageResource(R.drawable.knob_eight);
+						blinkBtn.setImageResource(R.drawable.knob_eight);
 						blinking(3);
 						
 					} else if (count == 8) {
 						// Reset so the next tap starts the cycle again at count 1.
 						count = 0;
-						one.setImageResource(R.drawable.knob_one);
+						blinkBtn.setImageResource(R.drawable.knob_one);
 						blinking(1);
 
 					}
@@ -171,24 +171,24 @@ public class MainActivity extends Activity {
 			 * Switching on off using flash method
 			 * here is the flash on off code blocks
 			 */
-			two.setOnClickListener(new OnClickListener() {
+			lightBtn.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
 
 					if (!isFlashOn) {
-						two.setImageResource(R.drawable.active_btn);
+						lightBtn.setImageResource(R.drawable.active_btn);
 						// turnOnFlash() sets isFlashOn only after the preview starts, so it stays
 						// false when another app holds the camera or there is no back camera.
 						turnOnFlash();
 						if (!isFlashOn) {
-							two.setImageResource(R.drawable.inactive_btn);
+							lightBtn.setImageResource(R.drawable.inactive_btn);
 							Toast.makeText(getApplicationContext(), "Camera is not available!",
 									Toast.LENGTH_SHORT).show();
 						}
 
 					} else {
-						two.setImageResource(R.drawable.inactive_btn);
+						lightBtn.setImageResource(R.drawable.inactive_btn);
 						if (camera != null) {
 							camera.stopPreview();
 							camera.release();
@@ -223,10 +223,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				synchronized (MainActivity.this) {
-					String myString = "0101010101010101";
+					String pattern = "0101010101010101";
 					// Even indexes turn on and odd ones turn off: 8 on/off cycles, ending off.
-					for (int i = 0; i < myString.length(); i++) {
-						if (myString.charAt(i) == '0') {
+					for (int i = 0; i < pattern.length(); i++) {
+						if (pattern.charAt(i) == '0') {
 							turnOnFlash();
 						} else {
 							turnOffFlash();

@@ -121,7 +121,7 @@ public class MainActivityTest {
 		assertVisible(activity, View.VISIBLE, R.id.blinkbtn, R.id.lightonof);
 		assertEquals(R.drawable.brigt_inactive, shown(activity, R.id.brightnessbtn));
 		assertEquals(R.drawable.background,
-				shadowOf(activity.rl.getBackground()).getCreatedFromResId());
+				shadowOf(activity.mainLayout.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
