@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 						lightBtn.setVisibility(View.GONE);
 						WindowManager.LayoutParams lp = getWindow()
 								.getAttributes();
-						lp.screenBrightness = 1.0F;
+						lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 						getWindow().setAttributes(lp);
 						isBrightnessOn = true;
 
