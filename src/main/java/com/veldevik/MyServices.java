@@ -28,7 +28,7 @@ public class MyServices extends Service {
 	 * Created with new rather than by the system; its camera and isFlashOn are static, so its
 	 * torch calls reach the visible activity's torch.
 	 */
-	MainActivity sm = new MainActivity();
+	MainActivity mainActivity = new MainActivity();
 	private boolean isFlashOn = false;
 
 	@Override
@@ -46,10 +46,10 @@ public class MyServices extends Service {
 		Log.i(TAG, "Service onStartCommand");
 		// The private isFlashOn is only ever false here, so the turnOffFlash branch runs.
 		if (isFlashOn) {
-			sm.turnOnFlash();
+			mainActivity.turnOnFlash();
 		} else {
 			Log.i("info", "torch is turned on!");
-			sm.turnOffFlash();
+			mainActivity.turnOffFlash();
 		}
 
 		// START_STICKY lets the system recreate the service, calling this again with a null
